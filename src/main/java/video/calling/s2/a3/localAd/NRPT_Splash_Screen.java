@@ -152,8 +152,8 @@ public class NRPT_Splash_Screen extends AppCompatActivity {
 
     /**
      * Posts this app's package name and stores the ad ids returned by the server in
-     * NRPT_Ziontech_Const. On success, the ad callbacks below are what leave this screen; on
-     * failure, onFailure does.
+     * NRPT_Ziontech_Const. When an ad is started, its callbacks below are what leave this screen;
+     * otherwise, and on failure, the response handler does.
      */
     public void getResponse() {
 
@@ -248,6 +248,27 @@ public class NRPT_Splash_Screen extends AppCompatActivity {
                     Log.e("JSONException : ", e.getMessage());
                     Log.e("JSONException : ", response.toString());
                 }
+
+                // No ad was started (success other than 1, a missing key or another mode), so no
+                // ad callback will leave this screen.
+                if (interstitialAd == null && mInterstitialAd == null) {
+                    Intent intent = new Intent(NRPT_Splash_Screen.this, NRPT_OtherScreen.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+
+            // A failure with no body or a JSON body arrives in these forms: hand it on to the one
+            // below.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject res) {
+                onFailure(statusCode, headers, String.valueOf(res), t);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONArray res) {
+                onFailure(statusCode, headers, String.valueOf(res), t);
             }
 
             // Any HTTP or network failure still moves on to the next screen, so the user is not
