@@ -90,30 +90,29 @@ public class ScreensTest {
         }
     }
 
+    /** With the ad loaded, each card shows it instead of opening, and its close opens the card's screen. */
+    private static void assertCardsShowTheAdAndItsCloseOpens(Activity menu, Object ad, Runnable close) {
+        for (int card = 1; card <= 5; card++) {
+            ReflectionHelpers.setField(ad, "loaded", true);
+            menu.findViewById(CARDS[card - 1]).performClick();
+            assertNull(shadowOf(menu).getNextStartedActivity());
+            close.run();
+            assertOpenedFor(menu, card);
+        }
+    }
+
     @Test
     public void menuShowsALoadedInterstitialAndItsCloseOpensTheCardsScreen() {
         NRPT_MainActivity menu = launch(NRPT_MainActivity.class);
         Object admob = ReflectionHelpers.getField(menu, "mInterstitialAd");
         AdListener admobListener = ReflectionHelpers.getField(admob, "listener");
-        for (int card = 1; card <= 5; card++) {
-            ReflectionHelpers.setField(admob, "loaded", true);
-            menu.findViewById(CARDS[card - 1]).performClick();
-            assertNull(shadowOf(menu).getNextStartedActivity());
-            admobListener.onAdClosed();
-            assertOpenedFor(menu, card);
-        }
+        assertCardsShowTheAdAndItsCloseOpens(menu, admob, admobListener::onAdClosed);
 
         NRPT_Ziontech_Const.check_ad = "fb";
         menu = launch(NRPT_MainActivity.class);
         Object fb = ReflectionHelpers.getField(menu, "interstitialAd");
         InterstitialAdListener fbListener = ReflectionHelpers.getField(fb, "listener");
-        for (int card = 1; card <= 5; card++) {
-            ReflectionHelpers.setField(fb, "loaded", true);
-            menu.findViewById(CARDS[card - 1]).performClick();
-            assertNull(shadowOf(menu).getNextStartedActivity());
-            fbListener.onInterstitialDismissed(null);
-            assertOpenedFor(menu, card);
-        }
+        assertCardsShowTheAdAndItsCloseOpens(menu, fb, () -> fbListener.onInterstitialDismissed(null));
     }
 
     @Test
