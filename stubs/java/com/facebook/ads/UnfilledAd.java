@@ -21,6 +21,11 @@ abstract class UnfilledAd<L extends AdListener> implements Ad {
         this.listener = listener;
     }
 
+    /** After this, the ad reports nothing more to its listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -47,8 +47,8 @@ public class NRPT_Guidelongcontent extends AppCompatActivity
     public static LinearLayout showingAd;
 
     /**
-     * Static, so it outlives this activity and is shared with any code that reads it; each call to
-     * LoadFBInter replaces it.
+     * Static, so the list adapter can read it; each call to LoadFBInter replaces it, and onDestroy
+     * destroys and clears it.
      */
     public static InterstitialAd interstitialAd;
     private RecyclerView.LayoutManager layoutManager;
@@ -62,8 +62,7 @@ public class NRPT_Guidelongcontent extends AppCompatActivity
 
     public void LoadFBInter() {
         // The preference decides which interstitial placement is used. Values 1 to 4 each pick
-        // one; any other value leaves interstitialAd as it was, so it can still be null here or
-        // hold an instance from an earlier screen.
+        // one; any other value leaves interstitialAd as it was, so it can still be null here.
         if (pref.getInt(prefKey, 1) == 1) {
             interstitialAd = new InterstitialAd(this, NRPT_Ziontech_Const.inter1);
         } else if (pref.getInt(prefKey, 1) == 2) {
@@ -276,5 +275,16 @@ public class NRPT_Guidelongcontent extends AppCompatActivity
         }
         recyclerView.setAdapter(mAdapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static fields hold this screen's ad and view, so let them go with it.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+        showingAd = null;
+        super.onDestroy();
     }
 }
