@@ -20,7 +20,7 @@ public class NRPT_GuideContent extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_content);
 
-        ivback = (ImageView) findViewById(R.id.back);
+        ivback = findViewById(R.id.back);
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

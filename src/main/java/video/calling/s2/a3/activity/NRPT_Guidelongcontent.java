@@ -166,7 +166,7 @@ public class NRPT_Guidelongcontent extends AppCompatActivity
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdContainer, false);
@@ -174,7 +174,7 @@ public class NRPT_Guidelongcontent extends AppCompatActivity
         nativeAdContainer.addView(adView);
 
         // Create an AdChoicesView
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.native_ad_container2);
+        LinearLayout adChoicesContainer = findViewById(R.id.native_ad_container2);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
         // Index 0 puts the AdChoices icon first in its container.
         adChoicesContainer.addView(adChoicesView, 0);
@@ -234,7 +234,7 @@ public class NRPT_Guidelongcontent extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guidelongcontent);
-        ivback=(ImageView)findViewById(R.id.back);
+        ivback=findViewById(R.id.back);
         ivback.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -247,7 +247,7 @@ public class NRPT_Guidelongcontent extends AppCompatActivity
         });
         showingAd = findViewById(R.id.showingAd);
         this.pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -198,7 +198,7 @@ public class NRPT_MainActivity extends AppCompatActivity {
             mAdView.setAdUnitId(NRPT_Ziontech_Const.ADMOB_BANNER_AD);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.loadAd(adRequest);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.l_adview);
+            LinearLayout linearLayout = findViewById(R.id.l_adview);
             linearLayout.addView(mAdView);
         }catch (Exception e){
 
@@ -229,14 +229,14 @@ public class NRPT_MainActivity extends AppCompatActivity {
             LoadFBBanner();
         }
 
-        card1 = (CardView) findViewById(R.id.card_view1);
-        card2 = (CardView) findViewById(R.id.card_view2);
-        card3 = (CardView) findViewById(R.id.card_view3);
-        card4 = (CardView) findViewById(R.id.card_view4);
-        card5 = (CardView) findViewById(R.id.card_view5);
+        card1 = findViewById(R.id.card_view1);
+        card2 = findViewById(R.id.card_view2);
+        card3 = findViewById(R.id.card_view3);
+        card4 = findViewById(R.id.card_view4);
+        card5 = findViewById(R.id.card_view5);
 
 
-        ivback = (ImageView) findViewById(R.id.back);
+        ivback = findViewById(R.id.back);
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

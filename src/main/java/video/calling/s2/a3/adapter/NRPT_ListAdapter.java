@@ -30,7 +30,7 @@ public class NRPT_ListAdapter extends RecyclerView.Adapter<NRPT_ListAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvItem = (TextView) itemView.findViewById(R.id.tv_item);
+            tvItem = itemView.findViewById(R.id.tv_item);
         }
     }
 

@@ -22,7 +22,7 @@ public class NRPT_OtherScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_screen);
 
-        btnStart = (Button) findViewById(R.id.start);
+        btnStart = findViewById(R.id.start);
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
