@@ -84,7 +84,7 @@ public class NRPT_Splash_Screen extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         if (checkPermission()) {
                             Start();
                         } else {
