@@ -445,10 +445,10 @@ public class NRPT_Splash_Screen extends AppCompatActivity {
      */
     private boolean checkPermission() {
 
-        int result = ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(mContext, CAMERA);
+        int storageResult = ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(mContext, CAMERA);
 
-        return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED;
+        return storageResult == PackageManager.PERMISSION_GRANTED || cameraResult == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -472,10 +472,10 @@ public class NRPT_Splash_Screen extends AppCompatActivity {
                 // An empty result array means the request was interrupted, and nothing is started.
                 if (grantResults.length > 0) {
 
-                    boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    if (locationAccepted && cameraAccepted)
+                    if (storageAccepted && cameraAccepted)
                         Start();
                 }
                 break;
